@@ -1,0 +1,9 @@
+// Stand-in for TaCZ.
+package com.tacz.guns.api.item;
+
+import net.minecraft.resources.*;
+import net.minecraft.world.item.*;
+
+public interface IAttachment {
+	ResourceLocation getAttachmentId(ItemStack stack);
+}

@@ -1,0 +1,5 @@
+// Stand-in for TaCZ.
+package com.tacz.guns.resource.index;
+
+public class CommonAttachmentIndex {
+}

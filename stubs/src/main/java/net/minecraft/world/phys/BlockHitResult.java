@@ -1,0 +1,16 @@
+// Stand-in for Minecraft.
+package net.minecraft.world.phys;
+
+public class BlockHitResult {
+	private final Vec3 location;
+	private final Type type;
+
+	public BlockHitResult(Vec3 location, Type type) {
+		this.location = location;
+		this.type = type;
+	}
+	public Vec3 getLocation() { return location; }
+	public Type getType() { return type; }
+
+	public enum Type { MISS, BLOCK }
+}
