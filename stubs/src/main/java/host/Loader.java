@@ -69,15 +69,15 @@ public final class Loader {
 	}
 
 	private void registerSubscriber(Class<?> subscriber) {
+		var bus = subscriber.getAnnotation(EventBusSubscriber.class).bus() == EventBusSubscriber.Bus.MOD ? modBus : NeoForge.EVENT_BUS;
 		for (var method : subscriber.getDeclaredMethods()) {
 			if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers())) {
-				listen(method, method.getParameterTypes()[0].asSubclass(Event.class));
+				listen(bus, method, method.getParameterTypes()[0].asSubclass(Event.class));
 			}
 		}
 	}
 
-	private <T extends Event> void listen(Method method, Class<T> eventType) {
-		var bus = IModBusEvent.class.isAssignableFrom(eventType) ? modBus : NeoForge.EVENT_BUS;
+	private <T extends Event> void listen(IEventBus bus, Method method, Class<T> eventType) {
 		method.setAccessible(true);
 		bus.addListener(EventPriority.NORMAL, false, eventType, event -> {
 			try {

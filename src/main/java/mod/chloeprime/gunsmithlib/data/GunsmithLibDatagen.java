@@ -16,7 +16,7 @@ import net.neoforged.neoforge.data.event.GatherDataEvent;
  * Subscribed only for the client dist. A data run has to launch as the client for any of these
  * providers to be added.
  */
-@EventBusSubscriber(Dist.CLIENT)
+@EventBusSubscriber(value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
 public class GunsmithLibDatagen {
     @SubscribeEvent
     public static void onGatherData(GatherDataEvent event) {
