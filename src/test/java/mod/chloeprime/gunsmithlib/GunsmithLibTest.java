@@ -391,7 +391,7 @@ class GunsmithLibTest {
         assertEquals(8 * 20, RangefinderManager.getLastAmmoSpeed());
         assertTrue(uncalibrated < 0);
         GunsmithClientConfig.OFFICIAL_FIRE_CONTROL_ON_BLOCK_CALIBRATION_PASSES.set(2);
-        assertNotEquals(uncalibrated, update(player));
+        assertTrue(update(player) > uncalibrated);
         GunsmithClientConfig.OFFICIAL_FIRE_CONTROL_ON_BLOCKS.set(false);
         assertEquals(0, update(player));
         assertFalse(RangefinderManager.isShowImpactPrediction());

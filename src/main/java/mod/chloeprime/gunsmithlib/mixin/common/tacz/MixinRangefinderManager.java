@@ -144,14 +144,14 @@ public class MixinRangefinderManager {
         var castDistance = distance;
         var dropHeight = originDrop;
         for (int i = 0; i < passes; i++) {
-            // Keeps the horizontal part of the view offset and sets its height to drop + cosPitch
-            // × distance. It is then stretched to the rangefinder's max distance so the trace can
-            // reach that far.
+            // Keeps the horizontal part of the view offset and sets its height to drop + the view's
+            // vertical part × distance. It is then stretched to the rangefinder's max distance so
+            // the trace can reach that far.
             final var impactPoint = startPoint
                     .add(viewVector
                             .scale(castDistance)
                             .with(Direction.Axis.Y, 0)
-                            .add(0, dropHeight + cosPitch * castDistance, 0)
+                            .add(0, dropHeight + viewVector.y * castDistance, 0)
                             .normalize()
                             .scale(maxDistance));
             final var newBlockHitResult = BlockRayTrace.rayTraceBlocks(player.level(),

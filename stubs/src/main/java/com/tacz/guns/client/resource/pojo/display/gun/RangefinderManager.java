@@ -53,8 +53,7 @@ public final class RangefinderManager {
 		var bulletData = TimelessAPI.getCommonGunIndex(iGun.getGunId(itemStack)).map(index -> index.getGunData().getBulletData()).orElse(null);
 		if (bulletData == null) { return; }
 		float partialTicks = Minecraft.getInstance().getTimer().getGameTimeDeltaPartialTick(false);
-		// The cosine of the angle between the look and straight up.
-		double cosPitch = player.getViewVector(partialTicks).y;
+		double cosPitch = Math.cos(Math.toRadians(player.getXRot()));
 		ammoSpeed = getAmmoSpeed(player, itemStack, bulletData);
 		impactDrop = calculateDrop(distance, cosPitch, ammoSpeed, bulletData.getGravity(), bulletData.getFriction());
 	}
@@ -65,8 +64,8 @@ public final class RangefinderManager {
 
 	private static double calculateDrop(double distance, double cosPitch, float v0, float gravity, float airFriction) {
 		double sinPitch = Math.sqrt(Math.max(0, 1 - cosPitch * cosPitch));
-		double horizontal = distance * sinPitch;
-		double vx = v0 / 20.0 * sinPitch, vy = v0 / 20.0 * cosPitch, x = 0, y = 0;
+		double horizontal = distance * cosPitch;
+		double vx = v0 / 20.0 * cosPitch, vy = v0 / 20.0 * sinPitch, x = 0, y = 0;
 		for (int tick = 0; tick < 1200 && x < horizontal && vx > 1.0E-6; tick++) {
 			double step = Math.min(1, (horizontal - x) / vx);
 			x += vx * step;
@@ -75,6 +74,6 @@ public final class RangefinderManager {
 			vx *= 1 - airFriction * step;
 			vy *= 1 - airFriction * step;
 		}
-		return y - distance * cosPitch;
+		return y - distance * sinPitch;
 	}
 }
