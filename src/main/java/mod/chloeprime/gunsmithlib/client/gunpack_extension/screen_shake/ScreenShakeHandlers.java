@@ -21,6 +21,7 @@ public final class ScreenShakeHandlers {
 		// still running on it.
 		var fetched = INSTANCES[next];
 		fetched.clearEffects();
+		fetched.clearTranslateEffects();
 		next = (next + 1) % MAX_PARALLELISM;
 		return fetched;
 	}
