@@ -41,7 +41,7 @@ public abstract class ContentItemParticleTextureFixMixin {
         final var particleItemModel = Minecraft.getInstance().getItemRenderer().getModel(particleStack, level, entity, seed);
         // The particle stack's model also goes through its own overrides, using the same level,
         // entity and seed.
-        final var resolvedParticleModel = original.call(particleItemModel, particleStack, level, entity, seed);
+        final var resolvedParticleModel = particleItemModel.getOverrides().resolve(particleItemModel, particleStack, level, entity, seed);
 
         // The proxy implements only BakedModel. Type checks against any other type the original
         // model has will fail on the result. A new proxy is built on every call.
