@@ -4,7 +4,6 @@ import mod.chloeprime.gunsmithlib.GunsmithLib;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.data.PackOutput;
-import net.minecraft.world.level.block.Block;
 import net.neoforged.neoforge.client.model.generators.BlockStateProvider;
 import net.neoforged.neoforge.common.data.ExistingFileHelper;
 
@@ -27,7 +26,7 @@ public class GunsmithLibBlockStateProvider extends BlockStateProvider {
         // Big 'ol ammo block
         directionalBlock(GunsmithLib.Blocks.GIGA_AMMO_BLOCK.get(),
                 models().cubeBottomTop(
-                        BuiltInRegistries.BLOCK.getKey((Block) GunsmithLib.Blocks.GIGA_AMMO_BLOCK.get()).toString(),
+                        BuiltInRegistries.BLOCK.getKey(GunsmithLib.Blocks.GIGA_AMMO_BLOCK.get()).toString(),
                         GunsmithLib.loc("block/giga_ammo_block_side"),
                         GunsmithLib.loc("block/giga_ammo_block_bottom"),
                         GunsmithLib.loc("block/giga_ammo_block_top")
@@ -37,7 +36,7 @@ public class GunsmithLibBlockStateProvider extends BlockStateProvider {
         // differ, the existing-file check fails.
         simpleBlockItem(GunsmithLib.Blocks.GIGA_AMMO_BLOCK.get(),
                 models().getExistingFile(
-                        BuiltInRegistries.BLOCK.getKey((Block) GunsmithLib.Blocks.GIGA_AMMO_BLOCK.get())
+                        BuiltInRegistries.BLOCK.getKey(GunsmithLib.Blocks.GIGA_AMMO_BLOCK.get())
                 )
         );
     }

@@ -14,7 +14,6 @@ import net.minecraft.data.recipes.RecipeProvider;
 import net.minecraft.data.recipes.ShapedRecipeBuilder;
 import net.minecraft.data.recipes.ShapelessRecipeBuilder;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.neoforge.common.Tags;
 
 public class GunsmithLibRecipeProvider extends RecipeProvider {
@@ -31,7 +30,7 @@ public class GunsmithLibRecipeProvider extends RecipeProvider {
     @Override
     protected void buildRecipes(@Nonnull RecipeOutput output) {
         // 8 + 1 => 24
-        ShapedRecipeBuilder.shaped(RecipeCategory.BUILDING_BLOCKS, (ItemLike) GunsmithLib.Blocks.GUN_STEEL_BLOCK.get(), 24)
+        ShapedRecipeBuilder.shaped(RecipeCategory.BUILDING_BLOCKS, GunsmithLib.Blocks.GUN_STEEL_BLOCK.get(), 24)
                 .define('#', Tags.Items.STORAGE_BLOCKS_IRON)
                 .define('X', Items.COAL)
                 .pattern("###")
@@ -42,12 +41,12 @@ public class GunsmithLibRecipeProvider extends RecipeProvider {
 
         // 1 => 3
         ShapelessRecipeBuilder.shapeless(RecipeCategory.MISC, Items.IRON_INGOT, 3)
-                .requires((ItemLike) GunsmithLib.Blocks.GUN_STEEL_BLOCK.get())
-                .unlockedBy("has_gun_steel_block", has((ItemLike) GunsmithLib.Blocks.GUN_STEEL_BLOCK.get()))
+                .requires(GunsmithLib.Blocks.GUN_STEEL_BLOCK.get())
+                .unlockedBy("has_gun_steel_block", has(GunsmithLib.Blocks.GUN_STEEL_BLOCK.get()))
                 .save(output, GunsmithLib.loc("minecraft_iron_ingot_from_gun_steel_block"));
 
         // 8 + 1 => 24
-        ShapedRecipeBuilder.shaped(RecipeCategory.BUILDING_BLOCKS, (ItemLike) GunsmithLib.Blocks.GIGA_AMMO_BLOCK.get(), 24)
+        ShapedRecipeBuilder.shaped(RecipeCategory.BUILDING_BLOCKS, GunsmithLib.Blocks.GIGA_AMMO_BLOCK.get(), 24)
                 .define('#', Tags.Items.STORAGE_BLOCKS_COPPER)
                 .define('X', Tags.Items.GUNPOWDERS)
                 .pattern("###")
@@ -58,8 +57,8 @@ public class GunsmithLibRecipeProvider extends RecipeProvider {
 
         // 1 => 3
         ShapelessRecipeBuilder.shapeless(RecipeCategory.MISC, Items.COPPER_INGOT, 3)
-                .requires((ItemLike) GunsmithLib.Blocks.GIGA_AMMO_BLOCK.get())
-                .unlockedBy("has_giga_ammo_block", has((ItemLike) GunsmithLib.Blocks.GIGA_AMMO_BLOCK.get()))
+                .requires(GunsmithLib.Blocks.GIGA_AMMO_BLOCK.get())
+                .unlockedBy("has_giga_ammo_block", has(GunsmithLib.Blocks.GIGA_AMMO_BLOCK.get()))
                 .save(output, GunsmithLib.loc("minecraft_copper_ingot_from_giga_ammo_block"));
     }
 }
