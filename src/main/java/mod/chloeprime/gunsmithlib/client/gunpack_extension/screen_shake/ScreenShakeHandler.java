@@ -104,10 +104,10 @@ public class ScreenShakeHandler extends ModScreenShakeHandler.Impl {
 			// The new displacement, acceleration and velocity go into three separate buffers and
 			// are written back only after all three are computed. tmpBuffer1 is reused only within
 			// a single expression.
-			var newRotationDisplacement = this.translateDisplacement.add(this.translateVelocity.mul(dt, tmpBuffer1), varBuffer1).add(this.translateAcceleration.mul(0.5 * dt * dt, tmpBuffer2), varBuffer1);
+			var newDisplacement = this.translateDisplacement.add(this.translateVelocity.mul(dt, tmpBuffer1), varBuffer1).add(this.translateAcceleration.mul(0.5 * dt * dt, tmpBuffer2), varBuffer1);
 			var newAccel = this.translateDisplacement.mul(-restitution, varBuffer2).add(this.translateVelocity.mul(-drag, tmpBuffer1), varBuffer2);
 			var newVel = this.translateVelocity.add(this.translateAcceleration.add(newAccel, tmpBuffer1).mul(0.5 * dt, tmpBuffer1), varBuffer3);
-			this.translateDisplacement.set(newRotationDisplacement);
+			this.translateDisplacement.set(newDisplacement);
 			this.translateVelocity.set(newVel);
 			this.translateAcceleration.set(newAccel);
 			this.applyTranslateConstraints();

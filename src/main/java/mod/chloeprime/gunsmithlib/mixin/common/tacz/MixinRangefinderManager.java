@@ -157,8 +157,7 @@ public class MixinRangefinderManager {
             final var newBlockHitResult = BlockRayTrace.rayTraceBlocks(player.level(),
                     new ClipContext(startPoint, impactPoint, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)
             );
-            final var newCastDistance = startPoint.distanceTo(newBlockHitResult.getLocation());
-            castDistance = newCastDistance;
+            castDistance = startPoint.distanceTo(newBlockHitResult.getLocation());
             dropHeight = calculateDrop(castDistance, cosPitch, v0, gravity, airFriction);
         }
         return dropHeight;
