@@ -116,30 +116,30 @@ public abstract class AbstractGuiGraphicsAPIImpl implements GuiGraphicsAPI {
         // Only an axis whose size differs from the source is split and tiled. An axis that matches
         // is drawn in one piece.
         if (width == source_width && height == source_height) {
-            blitRegion1211(id, x, y, width, height, u, v, width, height, 256, 256);
+            blitRegion1211(id, x, y, width, height, u, v, width, height, DEFAULT_TEXTURE_SIZE, DEFAULT_TEXTURE_SIZE);
         } else if (height == source_height) {
-            blitRegion1211(id, x, y, left_slice, height, u, v, left_slice, height, 256, 256);
+            blitRegion1211(id, x, y, left_slice, height, u, v, left_slice, height, DEFAULT_TEXTURE_SIZE, DEFAULT_TEXTURE_SIZE);
             // The middle strip tiles the source region that lies between the two slices.
-            blitRepeating1211(id, x + left_slice, y, width - left_slice - right_slice, height, u + left_slice, v, source_width - left_slice - right_slice, source_height, 256, 256);
-            blitRegion1211(id, x + width - right_slice, y, right_slice, height, u + source_width - right_slice, v, right_slice, height, 256, 256);
+            blitRepeating1211(id, x + left_slice, y, width - left_slice - right_slice, height, u + left_slice, v, source_width - left_slice - right_slice, source_height, DEFAULT_TEXTURE_SIZE, DEFAULT_TEXTURE_SIZE);
+            blitRegion1211(id, x + width - right_slice, y, right_slice, height, u + source_width - right_slice, v, right_slice, height, DEFAULT_TEXTURE_SIZE, DEFAULT_TEXTURE_SIZE);
         } else if (width == source_width) {
-            blitRegion1211(id, x, y, width, top_slice, u, v, width, top_slice, 256, 256);
-            blitRepeating1211(id, x, y + top_slice, width, height - top_slice - bottom_slice, u, v + top_slice, source_width, source_height - top_slice - bottom_slice, 256, 256);
-            blitRegion1211(id, x, y + height - bottom_slice, width, bottom_slice, u, v + source_height - bottom_slice, width, bottom_slice, 256, 256);
+            blitRegion1211(id, x, y, width, top_slice, u, v, width, top_slice, DEFAULT_TEXTURE_SIZE, DEFAULT_TEXTURE_SIZE);
+            blitRepeating1211(id, x, y + top_slice, width, height - top_slice - bottom_slice, u, v + top_slice, source_width, source_height - top_slice - bottom_slice, DEFAULT_TEXTURE_SIZE, DEFAULT_TEXTURE_SIZE);
+            blitRegion1211(id, x, y + height - bottom_slice, width, bottom_slice, u, v + source_height - bottom_slice, width, bottom_slice, DEFAULT_TEXTURE_SIZE, DEFAULT_TEXTURE_SIZE);
         } else {
-            blitRegion1211(id, x, y, left_slice, top_slice, u, v, left_slice, top_slice, 256, 256);
-            blitRepeating1211(id, x + left_slice, y, width - left_slice - right_slice, top_slice, u + left_slice, v, source_width - left_slice - right_slice, top_slice, 256, 256);
-            blitRegion1211(id, x + width - right_slice, y, right_slice, top_slice, u + source_width - right_slice, v, right_slice, top_slice, 256, 256);
+            blitRegion1211(id, x, y, left_slice, top_slice, u, v, left_slice, top_slice, DEFAULT_TEXTURE_SIZE, DEFAULT_TEXTURE_SIZE);
+            blitRepeating1211(id, x + left_slice, y, width - left_slice - right_slice, top_slice, u + left_slice, v, source_width - left_slice - right_slice, top_slice, DEFAULT_TEXTURE_SIZE, DEFAULT_TEXTURE_SIZE);
+            blitRegion1211(id, x + width - right_slice, y, right_slice, top_slice, u + source_width - right_slice, v, right_slice, top_slice, DEFAULT_TEXTURE_SIZE, DEFAULT_TEXTURE_SIZE);
 
-            blitRepeating1211(id, x, y + top_slice, left_slice, height - top_slice - bottom_slice, u, v + top_slice, left_slice, source_height - top_slice - bottom_slice, 256, 256);
+            blitRepeating1211(id, x, y + top_slice, left_slice, height - top_slice - bottom_slice, u, v + top_slice, left_slice, source_height - top_slice - bottom_slice, DEFAULT_TEXTURE_SIZE, DEFAULT_TEXTURE_SIZE);
             // The centre may be empty after clamping. blitRepeating1211 then returns without
             // drawing.
-            blitRepeating1211(id, x + left_slice, y + top_slice, width - left_slice - right_slice, height - top_slice - bottom_slice, u + left_slice, v + top_slice, source_width - left_slice - right_slice, source_height - top_slice - bottom_slice, 256, 256);
-            blitRepeating1211(id, x + width - right_slice, y + top_slice, right_slice, height - top_slice - bottom_slice, u + source_width - right_slice, v + top_slice, right_slice, source_height - top_slice - bottom_slice, 256, 256);
+            blitRepeating1211(id, x + left_slice, y + top_slice, width - left_slice - right_slice, height - top_slice - bottom_slice, u + left_slice, v + top_slice, source_width - left_slice - right_slice, source_height - top_slice - bottom_slice, DEFAULT_TEXTURE_SIZE, DEFAULT_TEXTURE_SIZE);
+            blitRepeating1211(id, x + width - right_slice, y + top_slice, right_slice, height - top_slice - bottom_slice, u + source_width - right_slice, v + top_slice, right_slice, source_height - top_slice - bottom_slice, DEFAULT_TEXTURE_SIZE, DEFAULT_TEXTURE_SIZE);
 
-            blitRegion1211(id, x, y + height - bottom_slice, left_slice, bottom_slice, u, v + source_height - bottom_slice, left_slice, bottom_slice, 256, 256);
-            blitRepeating1211(id, x + left_slice, y + height - bottom_slice, width - left_slice - right_slice, bottom_slice, u + left_slice, v + source_height - bottom_slice, source_width - left_slice - right_slice, bottom_slice, 256, 256);
-            blitRegion1211(id, x + width - right_slice, y + height - bottom_slice, right_slice, bottom_slice, u + source_width - right_slice, v + source_height - bottom_slice, right_slice, bottom_slice, 256, 256);
+            blitRegion1211(id, x, y + height - bottom_slice, left_slice, bottom_slice, u, v + source_height - bottom_slice, left_slice, bottom_slice, DEFAULT_TEXTURE_SIZE, DEFAULT_TEXTURE_SIZE);
+            blitRepeating1211(id, x + left_slice, y + height - bottom_slice, width - left_slice - right_slice, bottom_slice, u + left_slice, v + source_height - bottom_slice, source_width - left_slice - right_slice, bottom_slice, DEFAULT_TEXTURE_SIZE, DEFAULT_TEXTURE_SIZE);
+            blitRegion1211(id, x + width - right_slice, y + height - bottom_slice, right_slice, bottom_slice, u + source_width - right_slice, v + source_height - bottom_slice, right_slice, bottom_slice, DEFAULT_TEXTURE_SIZE, DEFAULT_TEXTURE_SIZE);
         }
 
     }
@@ -152,7 +152,7 @@ public abstract class AbstractGuiGraphicsAPIImpl implements GuiGraphicsAPI {
                 width, height,
                 u, v,
                 source_width, source_height,
-                256, 256);
+                DEFAULT_TEXTURE_SIZE, DEFAULT_TEXTURE_SIZE);
     }
 
     @Override

@@ -123,7 +123,7 @@ public class GuiGraphicsAPIImpl extends AbstractGuiGraphicsAPIImpl {
     @Override
     public void blit(String texture, int x, int y, int u, int v, int width, int height) {
         // Draws at z 0 and assumes a 256×256 texture.
-        impl.blit(parseTexture(texture), x, y, 0, u, v, width, height, 256, 256);
+        impl.blit(parseTexture(texture), x, y, 0, u, v, width, height, DEFAULT_TEXTURE_SIZE, DEFAULT_TEXTURE_SIZE);
     }
 
     /**

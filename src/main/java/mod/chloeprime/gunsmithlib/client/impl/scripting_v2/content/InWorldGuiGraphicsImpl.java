@@ -226,7 +226,7 @@ public class InWorldGuiGraphicsImpl extends AbstractGuiGraphicsAPIImpl implement
     public void blit(String texture, int x, int y, int u, int v, int width, int height) {
         var location = parseTexture(texture);
         // The texture is assumed to be 256x256.
-        draw(() -> impl.blit(location, x, y, 0, u, v, width, height, 256, 256));
+        draw(() -> impl.blit(location, x, y, 0, u, v, width, height, DEFAULT_TEXTURE_SIZE, DEFAULT_TEXTURE_SIZE));
     }
 
     @Override
