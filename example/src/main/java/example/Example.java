@@ -42,7 +42,7 @@ import rbasamoyai.ritchiesprojectilelib.effects.screen_shake.*;
 
 /**
  * Plays the host: starts the stand-in client with the mod and a small gun pack, lets the player
- * act, and prints what each job computed. With {@code --data DIR} it does a client data run into
+ * act, and prints what each part computed. With {@code --data DIR} it does a client data run into
  * DIR instead.
  */
 public final class Example {
@@ -77,7 +77,7 @@ public final class Example {
 		var gunSteel = GunsmithLib.Items.GUN_STEEL_BLOCK.get();
 		var gigaAmmo = GunsmithLib.Items.GIGA_AMMO_BLOCK.get();
 
-		System.out.println("== J1 mod start");
+		System.out.println("== mod start");
 		for (var item : List.of(gunSteel, gigaAmmo)) {
 			System.out.println(BuiltInRegistries.ITEM.getKey(item) + ": " + item.getClass().getSimpleName() + " of " + ((BlockItem) item).getBlock().defaultBlockState());
 		}
@@ -88,7 +88,7 @@ public final class Example {
 		System.out.println("screen shake handlers: " + RPLScreenShakeHandlerClient.getHandlers().keySet());
 		System.out.println("text-show placeholders: " + PapiManager.getPlaceholders());
 
-		System.out.println("== J10 accessors");
+		System.out.println("== accessors");
 		var stairBase = GunsmithLib.Blocks.GUN_STEEL_BLOCK.get().defaultBlockState();
 		var camera = minecraft.gameRenderer.getMainCamera();
 		player.setRot(0, 0);
@@ -100,7 +100,7 @@ public final class Example {
 		System.out.println(((ExplosionAccessor1211) new Explosion(new DamageSource("explosion"))).getDamageSource() + ", stair base "
 				+ ((StairBlockAccessor) new StairBlock(stairBase, BlockBehaviour.Properties.of())).getBaseState() + ", camera moved 2 forward to " + camera.getPosition() + ", " + buffers.drawn);
 
-		System.out.println("== J2 tooltip hint");
+		System.out.println("== tooltip hint");
 		var withLore = new ItemStack(gunSteel);
 		withLore.set(DataComponents.LORE, ItemLore.EMPTY);
 		for (var stack : List.of(new ItemStack(gunSteel), new ItemStack(gigaAmmo), withLore)) {
@@ -111,14 +111,14 @@ public final class Example {
 			}
 		}
 
-		System.out.println("== J4 particle sprites");
+		System.out.println("== particle sprites");
 		for (var stack : List.of(gun(CHARGE_RIFLE), ModItems.stack(ModItems.ATTACHMENT, ResourceLocation.tryParse("examplepack:scope")),
 				ModItems.stack(ModItems.AMMO, ResourceLocation.tryParse("examplepack:heavy_round")), new ItemStack(Items.IRON_INGOT))) {
 			var model = minecraft.getItemRenderer().getModel(stack, minecraft.level, player, 0);
 			System.out.println(BuiltInRegistries.ITEM.getKey(stack.getItem()) + ": particle " + model.getParticleIcon() + ", custom renderer " + model.isCustomRenderer());
 		}
 
-		System.out.println("== J5 screen shake");
+		System.out.println("== screen shake");
 		player.setItemInHand(gun(CHARGE_RIFLE));
 		var near = player.getEyePosition().add(0, 0, 4);
 		ScreenShakeSystemClient.applyScreenShakeAt(near, player, CHARGE_RIFLE, ScreenShakeType.FIRE.field);
@@ -138,7 +138,7 @@ public final class Example {
 			minecraft.tick();
 		}
 
-		System.out.println("== J6 HUD hooks");
+		System.out.println("== HUD hooks");
 		frame(minecraft, "holding the charge rifle");
 		minecraft.options.hideGui = true;
 		frame(minecraft, "with the GUI hidden");
@@ -146,7 +146,7 @@ public final class Example {
 		player.setItemInHand(gun(PLAIN_RIFLE));
 		frame(minecraft, "holding the plain rifle, whose before-hand hook fails");
 
-		System.out.println("== J7 in-world GUI");
+		System.out.println("== in-world GUI");
 		for (var anchor : List.of(player.getEyePosition().add(1, 0, 8), player.getEyePosition().add(0, 0, -8))) {
 			var gui = InWorldGuiGraphicsImpl.at(new GuiGraphics(minecraft, buffers), anchor, 1, true);
 			buffers.drawn.clear();
@@ -155,7 +155,7 @@ public final class Example {
 			System.out.printf("anchor %s: visible %b, distance %.2f, drew %s%n", anchor, gui.visible(), gui.distance(), buffers.drawn);
 		}
 
-		System.out.println("== J8 rangefinder");
+		System.out.println("== rangefinder");
 		for (int z = 1; z <= 40; z++) {
 			minecraft.level.setBlock(new BlockPos(0, -1, z), stairBase);
 		}
@@ -171,7 +171,7 @@ public final class Example {
 					RangefinderManager.getDistance(), RangefinderManager.isShowImpactPrediction(), RangefinderManager.getLastAmmoSpeed(), RangefinderManager.getImpactDrop());
 		}
 
-		System.out.println("== J9 charge placeholder");
+		System.out.println("== charge placeholder");
 		player.chargeProgress = 0.3F;
 		var text = "examplepack.text_show.charge";
 		System.out.println("charge rifle at 0.3 of 0.5: " + PapiManager.getTextShow(text, gun(CHARGE_RIFLE)) + "; plain rifle: " + PapiManager.getTextShow(text, gun(PLAIN_RIFLE)));
